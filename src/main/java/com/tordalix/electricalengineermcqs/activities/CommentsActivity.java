@@ -286,7 +286,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         String userId = sharedPrefsManager.getStringValue("user_id", "");
         String userName = sharedPrefsManager.getStringValue("user_name", "");
-        String apiToken = sharedPrefsManager.getStringValue("AUTH_API_TOKEN", "");
+        String apiToken = sharedPrefsManager.getStringValue("USER_TOKEN", "");
         String userEmail = sharedPrefsManager.getStringValue("USER_EMAIL", "");
 
         if(!userId.equalsIgnoreCase("")) {

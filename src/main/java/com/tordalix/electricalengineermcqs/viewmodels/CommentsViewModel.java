@@ -25,7 +25,7 @@ public class CommentsViewModel extends AndroidViewModel {
     /**
      * The question id is appended directly, e.g. question 42 gives this URL followed by "42".
      */
-    public static final String COMMENTS_URL = "https://backend.example/apii/public/api/comments/";
+    public static final String COMMENTS_URL = RetrofitManager.BASE_URL + "comments/";
     private MediatorLiveData<CommentsResponse> commentsLive = new MediatorLiveData<>();
 
 
