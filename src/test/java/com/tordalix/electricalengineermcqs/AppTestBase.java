@@ -113,14 +113,17 @@ public abstract class AppTestBase {
         return ProjectDatabase.getDatabase(context);
     }
 
-    /** The first column of the query's first row, read off the main thread. */
-    protected int count(String sql) throws Exception {
-        return onWorker(() -> {
-            try (android.database.Cursor cursor = database().query(sql, null)) {
-                cursor.moveToFirst();
-                return cursor.getInt(0);
-            }
-        });
+    /** The first column of the query's first row (-1 for none), read off the main thread. */
+    protected int count(String sql) {
+        try {
+            return onWorker(() -> {
+                try (android.database.Cursor cursor = database().query(sql, null)) {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays out the list and returns its rows' views. */

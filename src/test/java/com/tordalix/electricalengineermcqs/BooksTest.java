@@ -21,15 +21,7 @@ public class BooksTest extends AppTestBase {
 
         assertEquals("Circuit Theory", text(row(books, 0), R.id.tvChapterName));
         assertEquals("Power Systems", text(row(books, 2), R.id.tvChapterName));
-        waitFor("cached books", () -> cachedBooks() == 3);
-    }
-
-    private int cachedBooks() {
-        try {
-            return count("SELECT COUNT(*) FROM books");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        waitFor("cached books", () -> count("SELECT COUNT(*) FROM books") == 3);
     }
 
     @Test
