@@ -55,8 +55,8 @@ public class BackendStandIn {
             }
             JsonArray comments = q.has("comments") ? q.getAsJsonArray("comments") : new JsonArray();
             q.add("comments", new JsonArray());
-            for (JsonElement comment : comments) {
-                JsonObject c = comment.getAsJsonObject();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject c = comments.get(i).getAsJsonObject();
                 storeComment(q, c.get("user_id").getAsInt(), c.get("text").getAsString());
             }
         }

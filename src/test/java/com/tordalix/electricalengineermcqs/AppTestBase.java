@@ -48,6 +48,8 @@ public abstract class AppTestBase {
     }
 
     protected final Context context = RuntimeEnvironment.getApplication();
+    protected ActivityController<MainActivity> main;
+    protected MainActivity activity;
 
     @After
     public void closeDatabase() throws Exception {
@@ -71,7 +73,36 @@ public abstract class AppTestBase {
     /** Starts MainActivity from the launcher's intent. */
     protected MainActivity launch() {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = main.get();
+        return activity;
+    }
+
+    protected View top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragmentContainer).getView();
+    }
+
+    protected RecyclerView list() {
+        return top().findViewById(R.id.rvChapters);
+    }
+
+    protected void tap(RecyclerView list, int position) {
+        waitFor("row " + position, () -> itemCount(list) > position);
+        row(list, position).performClick();
+        waitFor("next screen", () -> top() != null && top().findViewById(R.id.rvChapters) != list);
+    }
+
+    /** Launches the app and opens the given book's given chapter. */
+    protected void openChapter(int book, int chapter) {
+        activity = launch();
+        tap(list(), book);
+        tap(list(), chapter);
+        waitFor("question", () -> shown(R.id.tvQuestionTitle).length() > 0
+                || top().findViewById(R.id.tvNoQuestions).getVisibility() == View.VISIBLE);
+    }
+
+    protected String shown(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
     }
 
     /** Starts the activity that the given one started last. */

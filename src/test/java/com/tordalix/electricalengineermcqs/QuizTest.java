@@ -26,35 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class QuizTest extends AppTestBase {
 
-    private MainActivity activity;
-
-    private View top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragmentContainer).getView();
-    }
-
-    private RecyclerView list() {
-        return top().findViewById(R.id.rvChapters);
-    }
-
-    private void tap(RecyclerView list, int position) {
-        waitFor("row " + position, () -> itemCount(list) > position);
-        row(list, position).performClick();
-        waitFor("next screen", () -> top() != null && top().findViewById(R.id.rvChapters) != list);
-    }
-
-    /** Launches the app and opens the given book's given chapter. */
-    private void openChapter(int book, int chapter) {
-        activity = launch();
-        tap(list(), book);
-        tap(list(), chapter);
-        waitFor("question", () -> shown(R.id.tvQuestionTitle).length() > 0
-                || top().findViewById(R.id.tvNoQuestions).getVisibility() == View.VISIBLE);
-    }
-
-    private String shown(int id) {
-        return ((TextView) top().findViewById(id)).getText().toString();
-    }
-
     private RecyclerView answers() {
         return top().findViewById(R.id.rvAnswers);
     }
@@ -165,9 +136,8 @@ public class QuizTest extends AppTestBase {
         waitFor("chapter 12 added", () -> count("SELECT COUNT(*) FROM questions") == 6);
 
         viewModel.callQuizCategoriesApi(context, 11);
-        waitFor("chapter 11 replacing all", () -> count("SELECT COUNT(*) FROM questions WHERE category_id = 12") == 0);
-        assertEquals(4, count("SELECT COUNT(*) FROM questions"));
-        assertEquals(14, count("SELECT COUNT(*) FROM answers"));
+        waitFor("chapter 11 replacing all", () -> count("SELECT COUNT(*) FROM questions WHERE category_id = 12") == 0
+                && count("SELECT COUNT(*) FROM questions") == 4 && count("SELECT COUNT(*) FROM answers") == 14);
     }
 
     @Test
