@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubs.BackendStandIn;
@@ -132,7 +135,7 @@ public abstract class AppTestBase {
 
     /** Runs a database call off the main thread, as Room wants. */
     protected <T> T onWorker(Callable<T> call) throws Exception {
-        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             return executor.submit(call).get();
         } finally {
@@ -148,7 +151,7 @@ public abstract class AppTestBase {
     protected int count(String sql) {
         try {
             return onWorker(() -> {
-                try (android.database.Cursor cursor = database().query(sql, null)) {
+                try (Cursor cursor = database().query(sql, null)) {
                     return cursor.moveToFirst() ? cursor.getInt(0) : -1;
                 }
             });

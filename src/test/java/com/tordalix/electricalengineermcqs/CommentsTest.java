@@ -37,10 +37,12 @@ public class CommentsTest extends AppTestBase {
     @Test
     public void postingACommentListsItOnTopAndUpdatesTheCount() {
         openChapter(0, 0);
+        top().findViewById(R.id.btnNext).performClick();
+        top().findViewById(R.id.btnNext).performClick();
         int before = commentCount();
         top().findViewById(R.id.containerComments).performClick();
         Intent opened = shadowOf(activity).peekNextStartedActivity();
-        assertEquals(101, opened.getIntExtra("question_id", -1));
+        assertEquals(103, opened.getIntExtra("question_id", -1));
         main.pause().stop();
         CommentsActivity comments = follow(activity, CommentsActivity.class).get();
         RecyclerView list = comments.findViewById(R.id.rvComments);
