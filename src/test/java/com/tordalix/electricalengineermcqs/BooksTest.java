@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tordalix.electricalengineermcqs.activities.MainActivity;
 import com.tordalix.electricalengineermcqs.models.books.Datum;
 
 import org.junit.Test;
@@ -15,7 +14,7 @@ public class BooksTest extends AppTestBase {
 
     @Test
     public void listsTheBackendsBooksAndCachesThem() throws Exception {
-        MainActivity activity = launch();
+        launch();
         RecyclerView books = activity.findViewById(R.id.rvChapters);
         waitFor("books", () -> itemCount(books) == 3);
 
@@ -35,7 +34,7 @@ public class BooksTest extends AppTestBase {
         });
         goOffline();
 
-        MainActivity activity = launch();
+        launch();
         RecyclerView books = activity.findViewById(R.id.rvChapters);
         waitFor("cached books", () -> itemCount(books) == 1);
         assertEquals("Cached Book", text(row(books, 0), R.id.tvChapterName));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tordalix.electricalengineermcqs.activities.MainActivity;
 import com.tordalix.electricalengineermcqs.fragments.ChaptersFragment;
 import com.tordalix.electricalengineermcqs.fragments.QuestionsListFragment;
 import com.tordalix.electricalengineermcqs.viewmodels.QuestionsViewModel;
