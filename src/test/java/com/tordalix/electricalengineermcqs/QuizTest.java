@@ -3,6 +3,7 @@ package com.tordalix.electricalengineermcqs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -11,14 +12,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tordalix.electricalengineermcqs.adapters.AnswersCustomRecyclerAdapter;
 import com.tordalix.electricalengineermcqs.fragments.ChaptersFragment;
 import com.tordalix.electricalengineermcqs.fragments.QuestionsListFragment;
+import com.tordalix.electricalengineermcqs.managers.SharedPrefsManager;
+import com.tordalix.electricalengineermcqs.models.SaveQuestionModel;
+import com.tordalix.electricalengineermcqs.models.categories.CategoryModel;
+import com.tordalix.electricalengineermcqs.viewmodels.BooksViewModel;
+import com.tordalix.electricalengineermcqs.viewmodels.CategoryViewModel;
 import com.tordalix.electricalengineermcqs.viewmodels.QuestionsViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * Jobs 2 to 5: chapters, questions, resume and leaving a quiz, from MainActivity.
@@ -47,6 +57,15 @@ public class QuizTest extends AppTestBase {
         assertEquals("Circuit Theory", ((TextView) activity.findViewById(R.id.tvToolbarHeading)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivToolbarCreatePost).getVisibility());
         assertEquals("Kirchhoff's Laws", text(row(list(), 1), R.id.tvChapterName));
+
+        android.app.Application application = (android.app.Application) context;
+        LiveData<List<CategoryModel>> fromCategories = new CategoryViewModel(application).getCategoriesListMediatorLive();
+        LiveData<List<CategoryModel>> fromBooks = new BooksViewModel(application).getCategoriesListMediatorLive();
+        fromCategories.observe(activity, chapters -> { });
+        fromBooks.observe(activity, chapters -> { });
+        waitFor("cached chapters", () -> fromCategories.getValue() != null && fromBooks.getValue() != null);
+        assertEquals(3, fromCategories.getValue().size());
+        assertEquals(3, fromBooks.getValue().size());
     }
 
     @Test
@@ -68,6 +87,21 @@ public class QuizTest extends AppTestBase {
         row(answers(), 0).performClick();
         waitFor("redraw", () -> true);
         assertEquals(null, colourOf(0));
+    }
+
+    @Test
+    public void aRecycledAnswerRowTakesTheColoursOfItsNewAnswer() {
+        openChapter(0, 0);
+        row(answers(), 3).performClick();
+        AnswersCustomRecyclerAdapter adapter = (AnswersCustomRecyclerAdapter) answers().getAdapter();
+        AnswersCustomRecyclerAdapter.ProjectViewHolder holder = adapter.createViewHolder(answers(), 0);
+        View card = ((RecyclerView.ViewHolder) holder).itemView;
+        adapter.bindViewHolder(holder, 3);
+        assertTrue(card.getBackground() instanceof ColorDrawable);
+
+        adapter.bindViewHolder(holder, 0);
+        assertFalse(card.getBackground() instanceof ColorDrawable);
+        assertEquals(colour(R.color.text_dark), ((TextView) card.findViewById(R.id.tvAnswerTitle)).getCurrentTextColor());
     }
 
     @Test
@@ -127,16 +161,36 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
-    public void theCacheAddsAnotherChapterAndReplacesEverythingOnAReload() {
+    public void theCacheAddsAnotherChapterAndAReloadReplacesOnlyItsOwn() throws Exception {
         QuestionsViewModel viewModel = new QuestionsViewModel((android.app.Application) context);
         viewModel.callQuizCategoriesApi(context, 11);
         waitFor("chapter 11 cached", () -> count("SELECT COUNT(*) FROM questions") == 4);
         viewModel.callQuizCategoriesApi(context, 12);
-        waitFor("chapter 12 added", () -> count("SELECT COUNT(*) FROM questions") == 6);
+        waitFor("chapter 12 added", () -> count("SELECT COUNT(*) FROM answers") == 20);
+        onWorker(() -> { database().getOpenHelper().getWritableDatabase().execSQL("UPDATE questions SET text = 'stale' WHERE category_id = 11"); return null; });
 
         viewModel.callQuizCategoriesApi(context, 11);
-        waitFor("chapter 11 replacing all", () -> count("SELECT COUNT(*) FROM questions WHERE category_id = 12") == 0
-                && count("SELECT COUNT(*) FROM questions") == 4 && count("SELECT COUNT(*) FROM answers") == 14);
+        waitFor("chapter 11 replaced", () -> count("SELECT COUNT(*) FROM questions WHERE text = 'stale'") == 0);
+        assertEquals(6, count("SELECT COUNT(*) FROM questions"));
+        assertEquals(20, count("SELECT COUNT(*) FROM answers"));
+    }
+
+    @Test
+    public void aSavedIndexPastTheListShowsNoQuestionUntilNextWrapsToTheFirst() throws Exception {
+        new SharedPrefsManager(context).setStringValue("USER_TOKEN", "token");
+        onWorker(() -> { database().saveQuestionDao().insert(new SaveQuestionModel(11, 9)); return null; });
+        activity = launch();
+        tap(list(), 0);
+        tap(list(), 0);
+
+        top().findViewById(R.id.containerComments).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        waitFor("next", () -> {
+            top().findViewById(R.id.btnPrevious).performClick();
+            top().findViewById(R.id.btnNext).performClick();
+            return shown(R.id.tvQuestionTitle).length() > 0;
+        });
+        assertEquals("A 10 ohm resistor carries 2 A. What is the voltage across it?", shown(R.id.tvQuestionTitle));
     }
 
     @Test

@@ -567,8 +567,8 @@ public class CreatePostActivity extends AppCompatActivity {
     }
 
     /**
-     * Answers 1 to 3 must be non-empty, the question must be non-empty and one answer must be
-     * marked. The fourth answer is optional. The answers are checked first, so an empty question
+     * Answers 1 to 3 must be non-empty, the question must be non-empty and one filled answer must
+     * be marked. The fourth answer is optional. The answers are checked first, so an empty question
      * is only reported once three answers exist.
      */
     private boolean dataCheck() {
@@ -578,7 +578,7 @@ public class CreatePostActivity extends AppCompatActivity {
                 Toast.makeText(this, "Question field cannot be empty", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if (ivCheck1 == false && ivCheck2 == false && ivCheck3 == false && ivCheck4 == false) {
+            if (ivCheck1 == false && ivCheck2 == false && ivCheck3 == false && (ivCheck4 == false || fourthOption == false)) {
                 Toast.makeText(this, "At least one option should be selected", Toast.LENGTH_SHORT).show();
                 return false;
             } else {

@@ -1,6 +1,7 @@
 package com.tordalix.electricalengineermcqs.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,10 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
         AnswerModel answerModel = answersList.get(position);
         if (answerModel != null) {
             holder.tvAnswerTitle.setText(answerModel.getText());
+            // A reused row first gets the layout's default colours back.
+            holder.answerItemParentLayout.setBackground(holder.cardBackground);
+            holder.tvAnswerTitle.setTextColor(context.getResources().getColor(R.color.text_dark));
+            holder.tvAnswerIndex.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
             // While the shared flag in QuestionsListFragment is false, rows keep the layout's
             // default colours.
@@ -97,6 +102,7 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
         CardView answerItemParentLayout;
         TextView tvAnswerTitle;
         TextView tvAnswerIndex;
+        Drawable cardBackground;
 
         public ProjectViewHolder(View itemView) {
             super(itemView);
@@ -105,6 +111,7 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
             answerItemParentLayout = (CardView) itemView.findViewById(R.id.answerItemParentLayout);
             tvAnswerTitle = (TextView) itemView.findViewById(R.id.tvAnswerTitle);
             tvAnswerIndex = (TextView) itemView.findViewById(R.id.tvAnswerIndex);
+            cardBackground = answerItemParentLayout.getBackground();
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,11 +43,12 @@ public class ChaptersCustomRecyclerAdapter extends RecyclerView.Adapter<Chapters
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
 
-        // A null entry or a null or empty text leaves the row's text unchanged from what the view
-        // already held.
+        // A null entry or a null or empty text leaves the row's text empty.
         CategoryModel chapterModel = chaptersList.get(position);
         if(chapterModel !=null && chapterModel.getText()!=null && !chapterModel.getText().equals("")) {
             holder.tvChapterName.setText(chapterModel.getText());
+        } else {
+            holder.tvChapterName.setText("");
         }
 
         }

@@ -14,6 +14,9 @@ public interface AnswerDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void bulkInsert(List<AnswerModel> answers);
 
-    @Query("DELETE FROM answers")
-    void deleteAnswerTable();
+    /**
+     * Drops the options of questions that are no longer cached.
+     */
+    @Query("DELETE FROM answers WHERE question_id NOT IN (SELECT id FROM questions)")
+    void deleteAnswersWithoutQuestion();
 }

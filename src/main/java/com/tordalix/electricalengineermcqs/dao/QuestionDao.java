@@ -19,8 +19,8 @@ public interface QuestionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void bulkInsert(List<QuestionModel> questions);
 
-    @Query("DELETE FROM questions")
-    void deleteQuestionTable();
+    @Query("DELETE FROM questions WHERE category_id = :chapterId")
+    void deleteQuestionsByCategoryId(int chapterId);
 
     /**
      * The number of cached questions of the chapter.

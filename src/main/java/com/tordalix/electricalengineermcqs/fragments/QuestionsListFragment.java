@@ -271,8 +271,9 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
             public void onClick(View view) {
                 // Check if list contain data or not?
                 if (questionsList != null && questionsList.size() > 0) {
-                    // Next wraps around. With 5 questions, index 4 goes back to 0.
-                    if (currentQuestionNumber != totalQuestionsCount - 1) {
+                    // Next wraps around. With 5 questions, index 4 (or a saved index past the
+                    // list) goes back to 0.
+                    if (currentQuestionNumber < totalQuestionsCount - 1) {
                         currentQuestionNumber = currentQuestionNumber + 1;
                         populateUI(questionsList.get(currentQuestionNumber));
                     } else {
@@ -284,14 +285,14 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
             }
         });
 
-        // Previous stops at index 0 and does not wrap.
+        // Previous stops at index 0 and does not wrap, nor move from a saved index past the list.
         btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Check if list contain data or not?
                 if (questionsList != null && questionsList.size() > 0) {
                     // Check for per current question number
-                    if (currentQuestionNumber > 0){
+                    if (currentQuestionNumber > 0 && currentQuestionNumber <= totalQuestionsCount){
                         currentQuestionNumber = currentQuestionNumber - 1;
                         populateUI(questionsList.get(currentQuestionNumber));
                     }
@@ -304,9 +305,11 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
             public void onClick(View view) {
 
                 // An empty token means the user is not logged in. The comments screen opens only
-                // with a non-empty token, for the question last passed to populateUI.
+                // with a non-empty token, for the question last passed to populateUI, if any.
                 String token = sharedPrefsManager.getStringValue("USER_TOKEN", "");
                 if (!token.equalsIgnoreCase("")){
+                    if (questionModel == null)
+                        return;
                     // Open comments screen
                     int questionId = questionModel.getId();
 

@@ -66,6 +66,7 @@ public class BooksViewModel extends AndroidViewModel {
     public BooksViewModel(Application application) {
         super(application);
         projectDatabase = ProjectDatabase.getDatabase(application);
+        categoryRepository = new CategoryRepository(application);
 
         if (!ProjectNavigator.wlanIsConnected(getApplication()) && !ProjectNavigator.mobileNetworkIsConnected(
                 getApplication()))

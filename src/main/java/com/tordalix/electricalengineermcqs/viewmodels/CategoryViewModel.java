@@ -64,6 +64,7 @@ private MediatorLiveData<List<CategoryModel>> categoriesListMediatorLive = new M
     public CategoryViewModel(Application application) {
         super(application);
         projectDatabase = ProjectDatabase.getDatabase(application);
+        categoryRepository = new CategoryRepository(application);
 
         if (!ProjectNavigator.wlanIsConnected(getApplication()) && !ProjectNavigator.mobileNetworkIsConnected(
                 getApplication()))

@@ -94,19 +94,21 @@ public class LoginActivityViewModel extends AndroidViewModel {
                                     try {
                                         JSONObject jObjError = new JSONObject(mError);
 
-                                        // Only an "error" key produces a message; other JSON
-                                        // shapes, non-JSON text or a read failure post nothing and
-                                        // just print a stack trace.
+                                        // Only an "error" key produces the server's message; other
+                                        // JSON shapes post nothing. Non-JSON text or a read failure
+                                        // posts a general message.
                                         if (jObjError.has("error")){
                                             liveErrorMessage.setValue(jObjError.getString("error"));
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        liveErrorMessage.setValue("Login failed. Please try again later");
                                     }
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    liveErrorMessage.setValue("Login failed. Please try again later");
                                 }
                             }
                         }

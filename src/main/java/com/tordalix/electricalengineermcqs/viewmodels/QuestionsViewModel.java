@@ -143,11 +143,11 @@ public class QuestionsViewModel extends AndroidViewModel {
                     projectDatabase.questionDao().bulkInsert(questionModels);
                     insertAnswers(questionModels, projectDatabase);
                 } else {
-                    //replace the whole table with new questions and answers
-                    projectDatabase.questionDao().deleteQuestionTable();
+                    //replace this chapter's questions and answers with the new ones
+                    projectDatabase.questionDao().deleteQuestionsByCategoryId(this.chapterId);
                     // Both deletes finish before any insert, and questions are written before
                     // their answers in both branches.
-                    projectDatabase.answerDao().deleteAnswerTable();
+                    projectDatabase.answerDao().deleteAnswersWithoutQuestion();
                     projectDatabase.questionDao().bulkInsert(questionModels);
                     insertAnswers(questionModels, projectDatabase);
                 }
