@@ -170,9 +170,8 @@ public class QuizTest extends AppTestBase {
         onWorker(() -> { database().getOpenHelper().getWritableDatabase().execSQL("UPDATE questions SET text = 'stale' WHERE category_id = 11"); return null; });
 
         viewModel.callQuizCategoriesApi(context, 11);
-        waitFor("chapter 11 replaced", () -> count("SELECT COUNT(*) FROM questions WHERE text = 'stale'") == 0);
-        assertEquals(6, count("SELECT COUNT(*) FROM questions"));
-        assertEquals(20, count("SELECT COUNT(*) FROM answers"));
+        waitFor("chapter 11 replaced and chapter 12 kept", () -> count("SELECT COUNT(*) FROM questions WHERE text = 'stale'") == 0
+                && count("SELECT COUNT(*) FROM questions") == 6 && count("SELECT COUNT(*) FROM answers") == 20);
     }
 
     @Test
