@@ -63,9 +63,8 @@ public class QuizTest extends AppTestBase {
         LiveData<List<CategoryModel>> fromBooks = new BooksViewModel(application).getCategoriesListMediatorLive();
         fromCategories.observe(activity, chapters -> { });
         fromBooks.observe(activity, chapters -> { });
-        waitFor("cached chapters", () -> fromCategories.getValue() != null && fromBooks.getValue() != null);
-        assertEquals(3, fromCategories.getValue().size());
-        assertEquals(3, fromBooks.getValue().size());
+        waitFor("cached chapters", () -> fromCategories.getValue() != null && fromCategories.getValue().size() == 3
+                && fromBooks.getValue() != null && fromBooks.getValue().size() == 3);
     }
 
     @Test
