@@ -162,13 +162,13 @@ public class QuizTest extends AppTestBase {
     @Test
     public void theCacheAddsAnotherChapterAndAReloadReplacesOnlyItsOwn() throws Exception {
         QuestionsViewModel viewModel = new QuestionsViewModel((android.app.Application) context);
-        viewModel.callQuizCategoriesApi(context, 11);
+        viewModel.callQuestionsApi(context, 11);
         waitFor("chapter 11 cached", () -> count("SELECT COUNT(*) FROM questions") == 4);
-        viewModel.callQuizCategoriesApi(context, 12);
+        viewModel.callQuestionsApi(context, 12);
         waitFor("chapter 12 added", () -> count("SELECT COUNT(*) FROM answers") == 20);
         onWorker(() -> { database().getOpenHelper().getWritableDatabase().execSQL("UPDATE questions SET text = 'stale' WHERE category_id = 11"); return null; });
 
-        viewModel.callQuizCategoriesApi(context, 11);
+        viewModel.callQuestionsApi(context, 11);
         waitFor("chapter 11 replaced and chapter 12 kept", () -> count("SELECT COUNT(*) FROM questions WHERE text = 'stale'") == 0
                 && count("SELECT COUNT(*) FROM questions") == 6 && count("SELECT COUNT(*) FROM answers") == 20);
     }

@@ -119,7 +119,7 @@ public class CreatePostActivity extends AppCompatActivity {
     private boolean ivCheck2 = false;
     private boolean ivCheck3 = false;
     private boolean ivCheck4 = false;
-    private String mParam1 = "";
+    private String bookId = "";
 
     private int answerFieldCount = 1;
 
@@ -136,10 +136,10 @@ public class CreatePostActivity extends AppCompatActivity {
         ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
 
         Intent intent = getIntent();
-        // Without a BOOK_ID extra, mParam1 stays an empty string and is still passed to the
+        // Without a BOOK_ID extra, bookId stays an empty string and is still passed to the
         // category request.
         if (intent != null && intent.hasExtra("BOOK_ID")) {
-            mParam1 = intent.getStringExtra("BOOK_ID");
+            bookId = intent.getStringExtra("BOOK_ID");
         }
 
         // initialize must run before addObserver, because categoryViewModel is assigned there.
@@ -153,7 +153,7 @@ public class CreatePostActivity extends AppCompatActivity {
         categoryViewModel = ViewModelProviders.of(this).get(CategoryViewModel.class);
         // This runs on every onCreate, so the categories are requested again after each
         // re-creation of the activity.
-        categoryViewModel.callQuizCategoriesApi(this, mParam1);
+        categoryViewModel.callQuizCategoriesApi(this, bookId);
     }
 
     private void addEventListeners() {

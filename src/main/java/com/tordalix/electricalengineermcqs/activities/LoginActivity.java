@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tordalix.electricalengineermcqs.R;
+import com.tordalix.electricalengineermcqs.managers.AppConstantsManager;
 import com.tordalix.electricalengineermcqs.managers.SharedPrefsManager;
 import com.tordalix.electricalengineermcqs.models.login.LoginData;
 import com.tordalix.electricalengineermcqs.models.login.User;
@@ -94,9 +95,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(LoginActivity.this, SignUpActivity.class);
-                // 2302 is the request code that onActivityResult matches to handle the sign-up
-                // result.
-                startActivityForResult(i, 2302);
+                // onActivityResult matches this request code to handle the sign-up result.
+                startActivityForResult(i, AppConstantsManager.ACTIVITY_REQUEST_CODE_SIGNUP);
             }
         });
 
@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void callLoginApi(String userName, String password) {
-        loginActivityViewModel.callLoinApi(userName, password);
+        loginActivityViewModel.callLoginApi(userName, password);
     }
 
 
@@ -175,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onChanged(String errorMessage) {
                 // Null errors show nothing, so clearing the message does not toast.
                 if (errorMessage != null) {
-                    android.widget.Toast.makeText(LoginActivity.this, errorMessage, android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -218,7 +218,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2302:
+            case AppConstantsManager.ACTIVITY_REQUEST_CODE_SIGNUP:
                 // Only RESULT_OK from sign-up closes the login screen. Cancelling returns the user
                 // here.
                 if (resultCode == RESULT_OK) {

@@ -109,7 +109,7 @@ public class BooksFragment extends Fragment implements BooksRecyclerAdapter.Chap
     }
 
     private void addObserver() {
-        booksViewModel.getCategoryDatumLive().observe(this, new Observer<BooksModel>() {
+        booksViewModel.getBooksModelLive().observe(this, new Observer<BooksModel>() {
             @Override
             public void onChanged(BooksModel booksModel) {
                 // Null or empty data is ignored, so the list and adapter already shown stay in

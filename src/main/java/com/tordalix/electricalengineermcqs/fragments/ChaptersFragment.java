@@ -43,8 +43,8 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
     @BindView(R.id.rvChapters)
     RecyclerView rvChapters;
     IncludedLayout includedLayout_progrssbar = new IncludedLayout();
-    private String mParam1;
-    private String mParam2;
+    private String bookId;
+    private String bookName;
     private CategoryViewModel categoryViewModel;
     private CategoryRepository categoryRepository;
     private List<CategoryModel> chaptersList;
@@ -56,13 +56,13 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
     }
 
     /**
-     * param1 is the book id sent to the categories API; param2 is shown as the toolbar title.
+     * bookId is sent to the categories API; bookName is shown as the toolbar title.
      */
-    public static ChaptersFragment newInstance(String param1, String param2) {
+    public static ChaptersFragment newInstance(String bookId, String bookName) {
         ChaptersFragment fragment = new ChaptersFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, bookId);
+        args.putString(ARG_PARAM2, bookName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,10 +71,10 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            bookId = getArguments().getString(ARG_PARAM1);
+            bookName = getArguments().getString(ARG_PARAM2);
             // Null whenever no book id was passed in the arguments.
-            SELECTED_BOOK = mParam1;
+            SELECTED_BOOK = bookId;
         }
     }
 
@@ -91,7 +91,7 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.showCreatePost();
-            activity.setToolbarTitle(mParam2);
+            activity.setToolbarTitle(bookName);
         }
 
         initialize();
@@ -109,7 +109,7 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.showCreatePost();
-            activity.setToolbarTitle(mParam2);
+            activity.setToolbarTitle(bookName);
         }
     }
 
@@ -120,7 +120,7 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
         // Only one source is used per view creation. Online calls the API with the book id;
         // offline observes the stored categories.
         if (ProjectNavigator.wlanIsConnected(getActivity()) || ProjectNavigator.mobileNetworkIsConnected(getActivity())) {
-            categoryViewModel.callQuizCategoriesApi(getActivity(), mParam1);
+            categoryViewModel.callQuizCategoriesApi(getActivity(), bookId);
         } else {
             categoriesDatabaseObserver();
         }

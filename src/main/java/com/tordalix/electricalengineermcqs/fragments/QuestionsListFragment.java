@@ -593,7 +593,7 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
                     questionsDatabaseObserver(chapterId);
                 } else {
                     showProgressbar();
-                    questionsViewModel.callQuizCategoriesApi(getActivity(), chapterId);
+                    questionsViewModel.callQuestionsApi(getActivity(), chapterId);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class BooksViewModel extends AndroidViewModel {
     private MediatorLiveData<BooksModel> booksModelLive = new MediatorLiveData<>();
 
 
-    public MediatorLiveData<BooksModel> getCategoryDatumLive() {
+    public MediatorLiveData<BooksModel> getBooksModelLive() {
         return booksModelLive;
     }
 
@@ -43,7 +43,7 @@ public class BooksViewModel extends AndroidViewModel {
      * Swapping the instance detaches existing observers; they keep the old object and get no
      * further values.
      */
-    public void setCategoryDatumLive(MediatorLiveData<BooksModel> booksModelLive) {
+    public void setBooksModelLive(MediatorLiveData<BooksModel> booksModelLive) {
         this.booksModelLive = booksModelLive;
     }
 

@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads quiz categories for one event, publishes them and replaces the cached category rows.
+ * Loads quiz categories for one book, publishes them and replaces the cached category rows.
  */
 public class CategoryViewModel extends AndroidViewModel {
 
@@ -73,8 +73,8 @@ private MediatorLiveData<List<CategoryModel>> categoriesListMediatorLive = new M
 
     }
 
-    public void callQuizCategoriesApi(final Context context, String eventMasterId) {
-        RetrofitManager.getInstance().create(RetroApiInterface.class).categoriesApi(eventMasterId)
+    public void callQuizCategoriesApi(final Context context, String bookId) {
+        RetrofitManager.getInstance().create(RetroApiInterface.class).categoriesApi(bookId)
                 .enqueue(
                         new Callback<JsonObject>() {
                             @Override

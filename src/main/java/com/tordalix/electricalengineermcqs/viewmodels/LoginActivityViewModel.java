@@ -70,7 +70,7 @@ public class LoginActivityViewModel extends AndroidViewModel {
     /**
      * Sets the flag to false before the request; the callback sets it to true on every outcome.
      */
-    public void callLoinApi(String username, String password) {
+    public void callLoginApi(String username, String password) {
         isLoadingAPI.setValue(false);
         RetrofitManager.getInstance().create(RetroApiInterface.class).login(username,password)
                 .enqueue(new Callback<JsonObject>() {

@@ -35,7 +35,7 @@ public class QuestionsViewModel extends AndroidViewModel {
         return questionDatumLive;
     }
 
-    public void setCQuestionDatumLivee(MediatorLiveData<QuestionDatum> questionDatumLive) {
+    public void setQuestionDatumLive(MediatorLiveData<QuestionDatum> questionDatumLive) {
         this.questionDatumLive = questionDatumLive;
     }
 
@@ -64,9 +64,9 @@ public class QuestionsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Despite the method name, this requests questions for the given chapter id.
+     * Requests the questions for the given chapter id.
      */
-    public void callQuizCategoriesApi(final Context context, int chapterId) {
+    public void callQuestionsApi(final Context context, int chapterId) {
         RetrofitManager.getInstance().create(RetroApiInterface.class).questionsApi(chapterId)
                 .enqueue(
                         new Callback<JsonObject>() {
