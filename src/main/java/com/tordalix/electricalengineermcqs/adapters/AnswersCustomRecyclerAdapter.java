@@ -37,8 +37,7 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_answer, parent, false);
-        ProjectViewHolder viewHolder = new ProjectViewHolder(itemView);
-        return viewHolder;
+        return new ProjectViewHolder(itemView);
     }
 
     //Use the answer model to populate the views
@@ -108,9 +107,9 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
             super(itemView);
 
             this.itemView = itemView;
-            answerItemParentLayout = (CardView) itemView.findViewById(R.id.answerItemParentLayout);
-            tvAnswerTitle = (TextView) itemView.findViewById(R.id.tvAnswerTitle);
-            tvAnswerIndex = (TextView) itemView.findViewById(R.id.tvAnswerIndex);
+            answerItemParentLayout = itemView.findViewById(R.id.answerItemParentLayout);
+            tvAnswerTitle = itemView.findViewById(R.id.tvAnswerTitle);
+            tvAnswerIndex = itemView.findViewById(R.id.tvAnswerIndex);
             cardBackground = answerItemParentLayout.getBackground();
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -33,8 +33,7 @@ public class BooksRecyclerAdapter extends RecyclerView.Adapter<BooksRecyclerAdap
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_chapters, parent, false);
-        ProjectViewHolder viewHolder = new ProjectViewHolder(itemView);
-        return viewHolder;
+        return new ProjectViewHolder(itemView);
     }
 
     //Use the book entry to populate the views
@@ -65,7 +64,7 @@ public class BooksRecyclerAdapter extends RecyclerView.Adapter<BooksRecyclerAdap
             super(itemView);
 
             this.itemView = itemView;
-            tvChapterName = (TextView) itemView.findViewById(R.id.tvChapterName);
+            tvChapterName = itemView.findViewById(R.id.tvChapterName);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

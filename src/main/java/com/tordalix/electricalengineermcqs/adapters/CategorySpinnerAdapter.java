@@ -49,7 +49,7 @@ public class CategorySpinnerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and convertView is never reused.
         convertView = layoutInflater.inflate(R.layout.spinner_item_category, null);
-        TextView textView = (TextView) convertView.findViewById(R.id.spinner_text);
+        TextView textView = convertView.findViewById(R.id.spinner_text);
         textView.setText(categoriesList.get(position).getText());
         return convertView;
     }
@@ -60,7 +60,7 @@ public class CategorySpinnerAdapter extends BaseAdapter {
         // Dropdown rows use their own layout and their own text id.
         convertView = layoutInflater.inflate(R.layout.spinner_item_dropdown_category, null);
 
-        TextView textView = (TextView) convertView.findViewById(R.id.spinner_drop_down_text);
+        TextView textView = convertView.findViewById(R.id.spinner_drop_down_text);
 
         textView.setText(categoriesList.get(position).getText());
         return convertView;

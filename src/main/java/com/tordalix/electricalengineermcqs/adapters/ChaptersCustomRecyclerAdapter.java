@@ -34,8 +34,7 @@ public class ChaptersCustomRecyclerAdapter extends RecyclerView.Adapter<Chapters
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_chapters, parent, false);
-        ProjectViewHolder viewHolder = new ProjectViewHolder(itemView);
-        return viewHolder;
+        return new ProjectViewHolder(itemView);
     }
 
     //Use the category model to populate the views
@@ -70,7 +69,7 @@ public class ChaptersCustomRecyclerAdapter extends RecyclerView.Adapter<Chapters
             super(itemView);
 
             this.itemView = itemView;
-            tvChapterName = (TextView) itemView.findViewById(R.id.tvChapterName);
+            tvChapterName = itemView.findViewById(R.id.tvChapterName);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,8 +34,7 @@ public class CommentsRecyclerAdapter extends RecyclerView.Adapter<CommentsRecycl
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_comments, parent, false);
-        ProjectViewHolder viewHolder = new ProjectViewHolder(itemView);
-        return viewHolder;
+        return new ProjectViewHolder(itemView);
     }
 
     //Use the comment object to populate the views
@@ -76,11 +75,11 @@ public class CommentsRecyclerAdapter extends RecyclerView.Adapter<CommentsRecycl
             this.itemView = itemView;
             // The avatar, time and name/time container are looked up here but never filled in this
             // adapter.
-            imgAvatar = (ImageView) itemView.findViewById(R.id.imgAvatar);
-            containerNameTime = (LinearLayout) itemView.findViewById(R.id.containerNameTime);
-            tvCommentName = (TextView) itemView.findViewById(R.id.tvCommentName);
-            tvCommentTime = (TextView) itemView.findViewById(R.id.tvCommentTime);
-            tvCommentText = (TextView) itemView.findViewById(R.id.tvCommentText);
+            imgAvatar = itemView.findViewById(R.id.imgAvatar);
+            containerNameTime = itemView.findViewById(R.id.containerNameTime);
+            tvCommentName = itemView.findViewById(R.id.tvCommentName);
+            tvCommentTime = itemView.findViewById(R.id.tvCommentTime);
+            tvCommentText = itemView.findViewById(R.id.tvCommentText);
 
         }
     }

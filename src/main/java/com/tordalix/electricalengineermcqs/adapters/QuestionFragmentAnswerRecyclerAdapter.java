@@ -35,14 +35,12 @@ public class QuestionFragmentAnswerRecyclerAdapter extends RecyclerView.Adapter<
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_answer2, parent, false);
-        ProjectViewHolder viewHolder = new ProjectViewHolder(itemView);
-        return viewHolder;
+        return new ProjectViewHolder(itemView);
     }
 
     //called when RecycleView needs new data to show
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
-        AnswerModel answerModel = answersList.get(position);
     }
 
     @Override
@@ -64,9 +62,9 @@ public class QuestionFragmentAnswerRecyclerAdapter extends RecyclerView.Adapter<
 
             this.itemView = itemView;
             // The layout must provide these three ids, or the fields are left null.
-            answerItemParentLayout = (CardView) itemView.findViewById(R.id.answerItemParentLayout);
-            tvAnswerTitle = (TextView) itemView.findViewById(R.id.tvAnswerTitle);
-            tvAnswerIndex = (TextView) itemView.findViewById(R.id.tvAnswerIndex);
+            answerItemParentLayout = itemView.findViewById(R.id.answerItemParentLayout);
+            tvAnswerTitle = itemView.findViewById(R.id.tvAnswerTitle);
+            tvAnswerIndex = itemView.findViewById(R.id.tvAnswerIndex);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

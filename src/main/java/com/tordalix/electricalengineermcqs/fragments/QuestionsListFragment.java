@@ -221,7 +221,7 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
 
 
         if (getActivity() != null && getActivity() instanceof MainActivity){
-            MainActivity mainActivity = ((MainActivity) getActivity());
+            MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.hideCreatePost();
             mainActivity.setToolbarTitle(chapterName);
         }
@@ -333,29 +333,26 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
      */
     private void populateUI(QuestionModel dataitem) {
         IS_ANSWER_CLICKED = false;
-        QuestionModel model = null;
         if (dataitem != null) {
-            model = dataitem;
-
-            questionModel = model;
+            questionModel = dataitem;
             if (chapterName != null)
                 tvName.setText(chapterName);
 
-            tvDate.setText(model.getCreatedAt());
+            tvDate.setText(dataitem.getCreatedAt());
             // Only the value 1 renders the text as HTML. Any other value shows it as plain text.
-            if (model.getIsHtml() == 1)
-                tvQuestionTitle.setText(Html.fromHtml(model.getText()));
+            if (dataitem.getIsHtml() == 1)
+                tvQuestionTitle.setText(Html.fromHtml(dataitem.getText()));
             else
-                tvQuestionTitle.setText(model.getText());
+                tvQuestionTitle.setText(dataitem.getText());
 
-            setAdapter(model.getOptions());
+            setAdapter(dataitem.getOptions());
             setDisabledButton();
 
             onceClicked = false;
 
             // When comments is null, the label keeps whatever text it had before.
-            if (model.getComments() != null)
-                tvCommentText.setText(model.getComments().size() + " Comments");
+            if (dataitem.getComments() != null)
+                tvCommentText.setText(dataitem.getComments().size() + " Comments");
         }
     }
 

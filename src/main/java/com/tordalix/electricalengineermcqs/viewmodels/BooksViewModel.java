@@ -136,7 +136,7 @@ public class BooksViewModel extends AndroidViewModel {
         // A null model, null list or empty list skips the write, so previously cached books stay
         // as they are.
         if (booksModel != null && booksModel.getData() != null && booksModel.getData().size() > 0)
-            new BooksViewModel.BooksAsyncTask(projectDatabase).execute(booksModel.getData());
+            new BooksAsyncTask(projectDatabase).execute(booksModel.getData());
     }
 
     /**

@@ -108,7 +108,7 @@ public class QuestionsViewModel extends AndroidViewModel {
      */
     private void insertIntoDatabase(QuestionDatum questionDatum, int chapterId) {
         if (questionDatum != null && questionDatum.getData() != null && questionDatum.getData().size() > 0)
-            new QuestionsViewModel.QuestionQuizAsyncTask(projectDatabase, chapterId).execute(questionDatum.getData());
+            new QuestionQuizAsyncTask(projectDatabase, chapterId).execute(questionDatum.getData());
     }
 
     /**
