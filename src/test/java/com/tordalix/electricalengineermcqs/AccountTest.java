@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 and 7: logging in from the question screen, and signing up from the login screen.
+ * Logging in from the question screen, and signing up from the login screen.
  */
 public class AccountTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the comments of the question on screen, for a logged-in user.
+ * The comments of the question on screen, for a logged-in user.
  */
 public class CommentsTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: posting a question from the chapters screen.
+ * Posting a question from the chapters screen.
  */
 public class CreatePostTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Jobs 2 to 5: chapters, questions, resume and leaving a quiz, from MainActivity.
+ * Chapters, questions, resume and leaving a quiz, from MainActivity.
  */
 public class QuizTest extends AppTestBase {
 
