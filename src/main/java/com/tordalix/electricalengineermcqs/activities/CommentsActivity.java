@@ -69,7 +69,7 @@ public class CommentsActivity extends AppCompatActivity {
     private CommentsRecyclerAdapter commentsRecyclerAdapter;
 
     IncludeLayoutToolbar includeLayoutToolbar = new IncludeLayoutToolbar();
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
 
     /**
      * -1 means no question id arrived in the intent. Sending stays blocked while it is -1.
@@ -101,7 +101,7 @@ public class CommentsActivity extends AppCompatActivity {
         // The included toolbar and progress holders bind against their own root views, so the
         // activity fields must be filled first.
         ButterKnife.bind(includeLayoutToolbar, customToolbar);
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
         sharedPrefsManager = new SharedPrefsManager(this);
         commentsViewModel = ViewModelProviders.of(this).get(CommentsViewModel.class);
         Intent intent = getIntent();
@@ -149,12 +149,12 @@ public class CommentsActivity extends AppCompatActivity {
     }
 
     private void showProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     private void callSendCommentApi(String text, String questionId) {

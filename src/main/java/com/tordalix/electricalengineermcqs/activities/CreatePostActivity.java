@@ -93,7 +93,7 @@ public class CreatePostActivity extends AppCompatActivity {
     private CategorySpinnerAdapter spinnerAdapter;
 
     IncludeLayoutToolbar includeLayoutToolbar = new IncludeLayoutToolbar();
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
 
     /**
      * Holds the resource id of the tick currently marked as the correct answer, or 0 when none is
@@ -133,7 +133,7 @@ public class CreatePostActivity extends AppCompatActivity {
         // set then. The nested holders are bound against those two views.
         ButterKnife.bind(this);
         ButterKnife.bind(includeLayoutToolbar, customToolbar);
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
 
         Intent intent = getIntent();
         // Without a BOOK_ID extra, bookId stays an empty string and is still passed to the
@@ -409,12 +409,12 @@ public class CreatePostActivity extends AppCompatActivity {
     private void showProgressbar() {
         // The container is made visible before the indicator starts, and hideProgressbar only
         // hides the container again.
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     private void addObserver() {

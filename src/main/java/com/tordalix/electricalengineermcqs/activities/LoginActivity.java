@@ -38,7 +38,7 @@ public class LoginActivity extends AppCompatActivity {
      * against the included root views.
      */
     IncludeLayoutToolbar includeLayoutToolbar = new IncludeLayoutToolbar();
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
 
     @BindView(R.id.custom_toolbar)
     View customToolbar;
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
         // Binding against customToolbar and progress_bar_view limits id lookups to those included
         // layouts. It must follow the activity binding, since both fields are null before it.
         ButterKnife.bind(includeLayoutToolbar, customToolbar);
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
         includeLayoutToolbar.tvToolbarHeading.setText(getResources().getString(R.string.login));
 
         sharedPrefsManager = new SharedPrefsManager(this);
@@ -115,12 +115,12 @@ public class LoginActivity extends AppCompatActivity {
 
 
     private void showProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     /**

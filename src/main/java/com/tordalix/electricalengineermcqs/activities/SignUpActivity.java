@@ -45,7 +45,7 @@ public class SignUpActivity extends AppCompatActivity {
      * The toolbar and progress includes are LoginActivity's, so its holders are reused.
      */
     LoginActivity.IncludeLayoutToolbar includeLayoutToolbar = new LoginActivity.IncludeLayoutToolbar();
-    LoginActivity.IncludedLayout includedLayout_progrssbar = new LoginActivity.IncludedLayout();
+    LoginActivity.IncludedLayout includedLayout_progressbar = new LoginActivity.IncludedLayout();
 
     private SignUpActivityViewModel signUpActivityViewModel;
 
@@ -55,7 +55,7 @@ public class SignUpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up);
         ButterKnife.bind(this);
         ButterKnife.bind(includeLayoutToolbar, customToolbar);
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
         includeLayoutToolbar.tvToolbarHeading.setText(getResources().getString(R.string.sign_up));
         signUpActivityViewModel = ViewModelProviders.of(this).get(SignUpActivityViewModel.class);
 
@@ -102,10 +102,10 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
-                    includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+                    includedLayout_progressbar.pbar.setVisibility(View.GONE);
                 } else {
-                    includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-                    includedLayout_progrssbar.progressBar.start();
+                    includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+                    includedLayout_progressbar.progressBar.start();
                 }
             }
         });

@@ -26,10 +26,10 @@ public class AnswersCustomRecyclerAdapter extends RecyclerView.Adapter<AnswersCu
     private List<AnswerModel> answersList;
     private AnswerClickListener answerClickListener;
 
-    public AnswersCustomRecyclerAdapter(Context context, List<AnswerModel> answersList, AnswerClickListener answerOnClickListenr) {
+    public AnswersCustomRecyclerAdapter(Context context, List<AnswerModel> answersList, AnswerClickListener answerOnClickListener) {
         this.context = context;
         this.answersList = answersList;
-        this.answerClickListener = answerOnClickListenr;
+        this.answerClickListener = answerOnClickListener;
     }
 
     //Inflate the layout, initialize the View Holder

@@ -22,10 +22,10 @@ public class BooksRecyclerAdapter extends RecyclerView.Adapter<BooksRecyclerAdap
     private List<Datum> chaptersList;
     private ChapterClickListener chapterClickListener;
 
-    public BooksRecyclerAdapter(Context context, List<Datum> chaptersList, ChapterClickListener chaptersOnClickListenr) {
+    public BooksRecyclerAdapter(Context context, List<Datum> chaptersList, ChapterClickListener chaptersOnClickListener) {
         this.context = context;
         this.chaptersList = chaptersList;
-        this.chapterClickListener = chaptersOnClickListenr;
+        this.chapterClickListener = chaptersOnClickListener;
     }
 
     //Inflate the layout, initialize the View Holder

@@ -23,10 +23,10 @@ public class ChaptersCustomRecyclerAdapter extends RecyclerView.Adapter<Chapters
     private List<CategoryModel> chaptersList;
     private ChapterClickListener chapterClickListener;
 
-    public ChaptersCustomRecyclerAdapter(Context context, List<CategoryModel> chaptersList, ChapterClickListener chaptersOnClickListenr) {
+    public ChaptersCustomRecyclerAdapter(Context context, List<CategoryModel> chaptersList, ChapterClickListener chaptersOnClickListener) {
         this.context = context;
         this.chaptersList = chaptersList;
-        this.chapterClickListener = chaptersOnClickListenr;
+        this.chapterClickListener = chaptersOnClickListener;
     }
 
     //Inflate the layout, initialize the View Holder

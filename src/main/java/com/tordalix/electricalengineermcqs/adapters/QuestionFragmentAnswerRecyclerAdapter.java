@@ -24,10 +24,10 @@ public class QuestionFragmentAnswerRecyclerAdapter extends RecyclerView.Adapter<
     private List<AnswerModel> answersList;
     private AnswerClickListener answerClickListener;
 
-    public QuestionFragmentAnswerRecyclerAdapter(Context context, List<AnswerModel> answersList, AnswerClickListener answerOnClickListenr) {
+    public QuestionFragmentAnswerRecyclerAdapter(Context context, List<AnswerModel> answersList, AnswerClickListener answerOnClickListener) {
         this.context = context;
         this.answersList = answersList;
-        this.answerClickListener = answerOnClickListenr;
+        this.answerClickListener = answerOnClickListener;
     }
 
     //Inflate the layout, initialize the View Holder

@@ -38,7 +38,7 @@ public class BooksFragment extends Fragment implements BooksRecyclerAdapter.Chap
     View progress_bar_view;
     @BindView(R.id.rvChapters)
     RecyclerView rvBooks;
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
     private String mParam1;
     private String mParam2;
     private BooksViewModel booksViewModel;
@@ -80,7 +80,7 @@ public class BooksFragment extends Fragment implements BooksRecyclerAdapter.Chap
         // searches for the progress views.
         ButterKnife.bind(this, v);
 
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
 
         initialize();
         addEventListener();
@@ -138,12 +138,12 @@ public class BooksFragment extends Fragment implements BooksRecyclerAdapter.Chap
     }
 
     private void showProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     private void setAdapter(List<Datum> datumList) {

@@ -42,7 +42,7 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
     View progress_bar_view;
     @BindView(R.id.rvChapters)
     RecyclerView rvChapters;
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
     private String bookId;
     private String bookName;
     private CategoryViewModel categoryViewModel;
@@ -84,7 +84,7 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_chapters, container, false);
         ButterKnife.bind(this, v);
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
 
         // The instanceof check lets a host other than MainActivity skip the toolbar update.
         // openQuestionsListFragment, by contrast, casts without checking.
@@ -204,12 +204,12 @@ public class ChaptersFragment extends Fragment implements ChaptersCustomRecycler
     }
 
     private void showProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     private void addEventListener() {

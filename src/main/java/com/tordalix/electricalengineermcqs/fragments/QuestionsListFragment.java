@@ -106,7 +106,7 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
      * This holder's fields stay null until the second ButterKnife.bind in onCreateView runs
      * against progress_bar_view.
      */
-    IncludedLayout includedLayout_progrssbar = new IncludedLayout();
+    IncludedLayout includedLayout_progressbar = new IncludedLayout();
 
     private int chapterId;
     private String chapterName;
@@ -190,7 +190,7 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
         View view = inflater.inflate(R.layout.fragment_questions_list, container, false);
         ButterKnife.bind(this, view);
         // This must come after the first bind, because progress_bar_view is only set by that bind.
-        ButterKnife.bind(includedLayout_progrssbar, progress_bar_view);
+        ButterKnife.bind(includedLayout_progressbar, progress_bar_view);
 
         // initialize must run before addObserver, because it creates questionsViewModel, which
         // addObserver uses.
@@ -424,15 +424,15 @@ public class QuestionsListFragment extends Fragment implements AnswersCustomRecy
     }
 
     private void showProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.VISIBLE);
-        includedLayout_progrssbar.progressBar.start();
+        includedLayout_progressbar.pbar.setVisibility(View.VISIBLE);
+        includedLayout_progressbar.progressBar.start();
     }
 
     /**
      * Only hides the container. showProgressbar calls start() again on the next show.
      */
     private void hideProgressbar() {
-        includedLayout_progrssbar.pbar.setVisibility(View.GONE);
+        includedLayout_progressbar.pbar.setVisibility(View.GONE);
     }
 
     /**
